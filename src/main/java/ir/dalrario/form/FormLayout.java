@@ -25,9 +25,9 @@ public abstract class FormLayout extends LinearLayout {
         titleView.setText(title);
     }
 
+    /** Shown by setConfig, which FormManager always calls next. */
     public void setOldValue(String oldValue) {
         this.oldValue = oldValue;
-        showValue(oldValue);
     }
 
     public void setConfig(FormConfig config) {
