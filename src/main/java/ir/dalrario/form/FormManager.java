@@ -305,6 +305,7 @@ public class FormManager {
 
     private FormLayout createGenderPickerForm(String title, String oldValue, @NonNull FormConfig config, LinearLayout.LayoutParams params) {
         FieldGenderPicker field = new FieldGenderPicker(context);
+        field.setTitle(title);
         field.setOldValue(oldValue);
         field.setConfig(config);
         if (params != null) field.setLayoutParams(params);

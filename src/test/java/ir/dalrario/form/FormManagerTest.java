@@ -164,7 +164,8 @@ public class FormManagerTest {
 
     @Test
     public void genderPickerGivesTheChosenGender() {
-        FormLayout field = manager.createForm(1, null, null, config(PICKER_GENDER));
+        FormLayout field = create(1, null, config(PICKER_GENDER));
+        assertEquals("Title", field.titleView.getText().toString());
         assertTrue(field.valueIsEmpty());
         ((RadioGroup) field.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("female", field.getValue());
