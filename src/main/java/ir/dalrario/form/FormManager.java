@@ -116,10 +116,8 @@ public class FormManager {
      */
     public boolean isAllFormsValid() {
         boolean result = true;
-        FormLayout formLayout;
         for (int i = formList.size() - 1; i >= 0; i--) {
-            formLayout = formList.valueAt(i);
-            if (!formLayout.isValid()) {
+            if (!formList.valueAt(i).isValid()) {
                 result = false;
             }
         }
@@ -131,10 +129,8 @@ public class FormManager {
      * Returns at the first field that has a new value. An empty form returns false.
      */
     public boolean hasNewValue() {
-        FormLayout formLayout;
         for (int i = formList.size() - 1; i >= 0; i--) {
-            formLayout = formList.valueAt(i);
-            if (formLayout.hasNewValue()) return true;
+            if (formList.valueAt(i).hasNewValue()) return true;
         }
         return false;
     }
@@ -145,11 +141,9 @@ public class FormManager {
      */
     public boolean isAllFormsEmpty() {
         int emptyCount = 0;
-        FormLayout formLayout;
         int size = formList.size();
         for (int i = 0; i < size; i++) {
-            formLayout = formList.valueAt(i);
-            if (formLayout.valueIsEmpty()) emptyCount++;
+            if (formList.valueAt(i).valueIsEmpty()) emptyCount++;
         }
 
         return emptyCount == size;
